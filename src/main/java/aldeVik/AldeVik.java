@@ -21,7 +21,7 @@ public class AldeVik {
         // never divides by zero.
         int bucketSize = Math.max(1, itemCount / 100); // for 100 buckets
         int[] buckets = new int[100]; // number of buckets
-        ZipfianGenerator zipfianGenerator = new ZipfianGenerator(0, itemCount, skewFactor);
+        ZipfianGenerator zipfianGenerator = new ZipfianGenerator(0, itemCount - 1, skewFactor);
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm");
         Date today = Calendar.getInstance().getTime();
         // The minute-resolution timestamp means two runs in the same minute overwrite one file.
