@@ -17,7 +17,7 @@ public class AldeVik {
         int itemCount = Integer.parseInt(args[0]);
         int samples = Integer.parseInt(args[1]);
         double skewFactor = Double.parseDouble(args[2]);
-        // Integer division; below 100 items the size is clamped to 1 so the division on line 32
+        // Integer division; below 100 items the size is clamped to 1 so the division in the loop below
         // never divides by zero.
         int bucketSize = Math.max(1, itemCount / 100); // for 100 buckets
         int[] buckets = new int[100]; // number of buckets
